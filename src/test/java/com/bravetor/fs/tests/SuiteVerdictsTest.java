@@ -27,6 +27,7 @@ class SuiteVerdictsTest {
 		return Stream.of(
 				// OpenJDK asks no read FilePermission in getCanonicalPath and getCanonicalFile.
 				Arguments.of("TestFilePermission", List.of("checkPermissionCheck-CCN", "checkPermissionCheck-CCN")),
+				Arguments.of("TestResources01", List.of()),
 				Arguments.of("constructors.TestFileInputStream", List.of()),
 				Arguments.of("constructors.TestFileString", List.of()),
 				Arguments.of("constructors.TestString", List.of()),

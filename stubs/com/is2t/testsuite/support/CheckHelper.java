@@ -52,8 +52,6 @@ public class CheckHelper {
 
 	public static synchronized void endCheck(Class c) {
 		System.out.println(c.getSimpleName() + ": " + passed + " passed, " + failed + " failed");
-		passed = 0;
-		failed = 0;
 	}
 
 	/**

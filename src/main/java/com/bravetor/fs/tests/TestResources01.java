@@ -216,10 +216,10 @@ public class TestResources01 {
 		CheckHelper.check(C,"NoResourceLeak-list",rm.resourcesVect.size(),0);
 		
 		File testfile = File.createTempFile("test", "test");		
-		@SuppressWarnings("unused")
 		FileOutputStream fos = new FileOutputStream(testfile);
 		
 		CheckHelper.check(C, "ResourceOpen", rm.resourcesVect.size(), 1);
+		fos.close();
 		
 		ResourceManager.setResourceManager(defaultRm);
 

@@ -33,7 +33,7 @@ public class TestFileInputStream {
 		FileSystemCleaner.cleanFS();
 		CheckHelper.startCheck(TestFileInputStream.class);
 		initTests();
-		// An IOException from any test skips the remaining tests but still reaches endCheck.
+		// An IOException from any test skips the remaining tests and is recorded as a failed check.
 		try {
 			testConstructorString();
 			testConstructorFile();
@@ -44,6 +44,8 @@ public class TestFileInputStream {
 			testReadArrayIntInt();
 			testReadArrayIntIntInvalid();
 		} catch (IOException e) {
+			CheckHelper.check(TestFileInputStream.class, "IOException", false);
+			e.printStackTrace();
 		}
 		CheckHelper.endCheck(TestFileInputStream.class);
 	}

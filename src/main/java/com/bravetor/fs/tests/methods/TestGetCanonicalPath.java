@@ -102,9 +102,9 @@ public class TestGetCanonicalPath {
 			// The doubled trailing separator must be ignored, so "../..//" resolves like "../..".
 			File f = new File("../..//");
 			String canonical = f.getCanonicalPath();
-			// Here the parents come from the raw "user.dir" and only the grandparent is
-			// canonicalized. A null at either level skips the check.
-			File userDirParentFile = new File(System.getProperty("user.dir")).getParentFile();
+			// As in test005, "user.dir" is canonicalized before its parents are taken. A null at
+			// either level skips the check.
+			File userDirParentFile = new File(System.getProperty("user.dir")).getCanonicalFile().getParentFile();
 			File userDirGrandParentFile = userDirParentFile == null ? null : userDirParentFile.getParentFile();
 			String userDirGrandParent = userDirGrandParentFile == null ? null : userDirGrandParentFile.getCanonicalPath();
 			if (userDirGrandParent == null) {

@@ -40,6 +40,6 @@ public class TestGetName_Windows {
 		// "C:/" is a drive root with no name after the separator, so getName() gives the empty
 		// string.
 		File f = new File("C:/");
-		CheckHelper.check(TestGetName.class, "'C:' should result in the empty string", EMPTY_STRING.equals(f.getName()));
+		CheckHelper.check(TestGetName_Windows.class, "'C:' should result in the empty string", EMPTY_STRING.equals(f.getName()));
 	}
 }

@@ -27,15 +27,15 @@ public class TestGetParent_Windows {
 		// On WinNT a leading run of two or more separators normalizes to the "\\" prefix, written
 		// "\\\\" in Java. The rest collapse, so the parent of each path is that prefix.
 		File f = new File("////A");
-		CheckHelper.check(TestGetParent.class, "The parent of a simple path that starts with several name-separators should be '\\' (1)", "\\\\".equals(f.getParent()));		
+		CheckHelper.check(TestGetParent_Windows.class, "The parent of a simple path that starts with several name-separators should be '\\' (1)", "\\\\".equals(f.getParent()));		
 		f = new File("\\\\\\B");
-			CheckHelper.check(TestGetParent.class, "The parent of a simple path that starts with several name-separators should be '\\' (2)", "\\\\".equals(f.getParent()));
+			CheckHelper.check(TestGetParent_Windows.class, "The parent of a simple path that starts with several name-separators should be '\\' (2)", "\\\\".equals(f.getParent()));
 		// With '\' as File.separator this is "\\\C".
 		f = new File(File.separator + File.separator + File.separator + "C");
-		CheckHelper.check(TestGetParent.class, "The parent of a simple path that starts with several name-separators should be '\\' (3)", "\\\\".equals(f.getParent()));
+		CheckHelper.check(TestGetParent_Windows.class, "The parent of a simple path that starts with several name-separators should be '\\' (3)", "\\\\".equals(f.getParent()));
 		// Mixing '/' and '\' makes no difference, because every leading run normalizes to the same
 		// prefix.
 		f = new File("\\//\\////\\\\//D");
-		CheckHelper.check(TestGetParent.class, "The parent of a simple path that starts with several name-separators should be '\\' (4)", "\\\\".equals(f.getParent()));
+		CheckHelper.check(TestGetParent_Windows.class, "The parent of a simple path that starts with several name-separators should be '\\' (4)", "\\\\".equals(f.getParent()));
 	}
 }

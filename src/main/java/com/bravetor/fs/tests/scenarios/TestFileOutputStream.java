@@ -545,6 +545,7 @@ public class TestFileOutputStream {
 		// check content
 		CheckHelper.check(TestFileOutputStream.class, "testWrite Check file content fails(2)",
 				UtilTests.fileContains(f, "atoubidoubidoubxyahoo"));
+		f.delete();
 	}
 
 	public static void testWriteInvalid() throws IOException {
@@ -560,7 +561,7 @@ public class TestFileOutputStream {
 			try {
 				// invalid offset
 				fos.write(data, 6, 1);
-				CheckHelper.check(TestFileInputStream.class, "Read(byte[], int, int) invalid offset (1) ", false);
+				CheckHelper.check(TestFileOutputStream.class, "Read(byte[], int, int) invalid offset (1) ", false);
 			} catch (IndexOutOfBoundsException ioobe) {
 				// expected behaviour
 			}
@@ -568,7 +569,7 @@ public class TestFileOutputStream {
 			try {
 				// negative length
 				fos.write(data, 1, -1);
-				CheckHelper.check(TestFileInputStream.class, "Read(byte[], int, int) negative length (1) ", false);
+				CheckHelper.check(TestFileOutputStream.class, "Read(byte[], int, int) negative length (1) ", false);
 			} catch (IndexOutOfBoundsException ioobe) {
 				// expected behaviour
 			}
@@ -576,7 +577,7 @@ public class TestFileOutputStream {
 			try {
 				// invalid length
 				fos.write(data, 1, 6);
-				CheckHelper.check(TestFileInputStream.class, "Read(byte[], int, int) invalid length (1) ", false);
+				CheckHelper.check(TestFileOutputStream.class, "Read(byte[], int, int) invalid length (1) ", false);
 			} catch (IndexOutOfBoundsException ioobe) {
 				// expected behaviour
 			}
@@ -584,7 +585,7 @@ public class TestFileOutputStream {
 			try {
 				// overflow
 				fos.write(data, 1, Integer.MAX_VALUE);
-				CheckHelper.check(TestFileInputStream.class, "Read(byte[], int, int) overflow (1) ", false);
+				CheckHelper.check(TestFileOutputStream.class, "Read(byte[], int, int) overflow (1) ", false);
 			} catch (IndexOutOfBoundsException ioobe) {
 				// expected behaviour
 			}

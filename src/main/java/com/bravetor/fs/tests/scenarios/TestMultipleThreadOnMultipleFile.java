@@ -75,6 +75,11 @@ public class TestMultipleThreadOnMultipleFile {
 			fos_t2 = new FileOutputStream(file_t2, true);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			// The writer threads need both streams, so the test fails here.
+			if (fos_t1 != null) {
+				fos_t1.close();
+			}
+			return false;
 		}
 
 		// new threads

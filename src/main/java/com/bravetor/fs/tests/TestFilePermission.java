@@ -387,10 +387,9 @@ public class TestFilePermission {
 					if(!perm.getName().endsWith("test")){
 						return;
 					}
-					FilePermission fp = (FilePermission) perm;
 					// The first intercepted permission must carry exactly the expected canonical
 					// actions.
-					CheckHelper.check(C, "checkPermissionCheck-FilePermissionActions", actions, fp.getActions());
+					CheckHelper.check(C, "checkPermissionCheck-FilePermissionActions", actions, perm.getActions());
 					// Throwing aborts the operation, and the catch below records the pass.
 					throw new SecurityException();
 				}

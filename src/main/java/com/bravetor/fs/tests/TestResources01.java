@@ -196,8 +196,7 @@ public class TestResources01 {
 	private static File getBasedir() {
 		File[] files = File.listRoots();
 		// Uses the first root; listing it must not register any resource.
-		File basedir = files[0];
-		return basedir;
+		return files[0];
 	}
 
 	/**

@@ -35,8 +35,7 @@ public class UtilTests {
 	}
 	public static boolean onWindows(){
 		// Windows is the only platform using a backslash as name separator
-		String separator = File.separator;
-		return separator.equals("\\");
+		return File.separator.equals("\\");
 	}
 	
 	public static boolean fileContains(File f, String data) throws IOException {

@@ -257,11 +257,11 @@ public class TestFileInputStream {
 			{
 				// offset is not a multiple of 4
 
-				byte[] expectedData3 = {10, (byte) 20, (byte) 30, (byte) 40};
+				byte[] expectedData3 = {10, 20, 30, 40};
 				// Slots 0 and 3 are preset to 10 and 40 to detect writes outside [1, 4). Only 20
 				// and 30 remain in the file, so three bytes are asked for, two come back and slot
 				// 3 keeps 40.
-				byte[] readData3     = {10, 0, 0, (byte) 40};
+				byte[] readData3     = {10, 0, 0, 40};
 				int nbRead = fis.read(readData3, 1, 3);
 				CheckHelper.check(TestFileInputStream.class, "Read(byte[], int, int) nbRead (5)", nbRead, 2);
 				for (int i = 0; i < expectedData3.length; i++) {

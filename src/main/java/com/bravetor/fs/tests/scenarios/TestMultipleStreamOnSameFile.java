@@ -51,7 +51,7 @@ public class TestMultipleStreamOnSameFile {
 		// whole, so the checks use startsWith and ignore stale trailing bytes.
 		byte[] dataRead = new byte[11];
 		boolean res = true;
-		int biteReadden = 0;
+		int byteReadden = 0;
 
 		try {
 			// creation
@@ -69,9 +69,9 @@ public class TestMultipleStreamOnSameFile {
 			FileInputStream fis1 = new FileInputStream(file);
 
 			// read data
-			biteReadden = fis1.read(dataRead, 0, 5);
+			byteReadden = fis1.read(dataRead, 0, 5);
 			String dataS1 = new String(dataRead);
-			if (biteReadden != 5 ||  !dataS1.startsWith("01234")) {
+			if (byteReadden != 5 ||  !dataS1.startsWith("01234")) {
 				System.out.println("a");
 				res = false;
 			}
@@ -81,9 +81,9 @@ public class TestMultipleStreamOnSameFile {
 			fos1.flush();
 			
 			// read data
-			biteReadden = fis1.read(dataRead, 0, 10);
+			byteReadden = fis1.read(dataRead, 0, 10);
 			String dataS2 = new String(dataRead);
-			if (biteReadden != 10 ||  !dataS2.startsWith("56789abcde")) {
+			if (byteReadden != 10 ||  !dataS2.startsWith("56789abcde")) {
 				System.out.println("b");
 				res = false;
 			}
@@ -95,9 +95,9 @@ public class TestMultipleStreamOnSameFile {
 			byte[] dataRead2 = new byte[11];
 			// A fresh buffer, so leftovers from dataRead cannot satisfy the check. The reader sits
 			// at 15, so 18 - 15 = 3 bytes "fgh" remain after the writer is closed.
-			biteReadden = fis1.read(dataRead2, 0, 10);
+			byteReadden = fis1.read(dataRead2, 0, 10);
 			String dataS3 = new String(dataRead2);
-			if (biteReadden != 3 ||  !dataS3.startsWith("fgh")) {
+			if (byteReadden != 3 ||  !dataS3.startsWith("fgh")) {
 				System.out.println("c : "+dataS3);
 				res = false;
 			}
@@ -521,8 +521,8 @@ public class TestMultipleStreamOnSameFile {
 			FileOutputStream fos2 = new FileOutputStream(file, false);
 			
 			// read available data
-			int avaible = fis2.available();
-			if (avaible < 0){
+			int available = fis2.available();
+			if (available < 0){
 				res = false;
 			}
 
